@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class ModelBindingViewHolder<Row>(val view:View) : RecyclerView.ViewHolder(view) {
     /**
-     * The listener is nullable, though ListRecyclerAdapter always passes a non-null lambda that
-     * does nothing when no onIndexSelected is set.
+     * ListRecyclerAdapter always passes a lambda, which does nothing when no onIndexSelected is set.
      */
-    abstract fun bind(item: Row, itemClickListener: (() -> Unit)?)
+    abstract fun bind(item: Row, itemClickListener: () -> Unit)
 }

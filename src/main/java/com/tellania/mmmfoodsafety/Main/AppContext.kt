@@ -16,8 +16,7 @@ class AppContext {
     companion object {
         val instance = AppContext()
 
-        fun getContext(): Context {
-            return instance.context
-        }
+        val context: Context
+            get() = instance.context
     }
 }

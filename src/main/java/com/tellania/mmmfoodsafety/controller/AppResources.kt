@@ -1,6 +1,8 @@
 package com.tellania.mmmfoodsafety.controller
 
+import com.tellania.mmmfoodsafety.Model.Swagger.api.model.ContentStatus
 import com.tellania.mmmfoodsafety.Model.Swagger.api.model.ContentUpdateResponse
+import com.tellania.mmmfoodsafety.Model.Swagger.api.model.ContentVersion
 import com.tellania.mmmfoodsafety.Model.Swagger.api.model.FoodSafetyData
 import com.tellania.mmmfoodsafety.Model.Swagger.api.model.Language
 
@@ -63,7 +65,7 @@ class AppResources(contentLevel: ContentLevel) {
 
         fun makeSelectorData(statusResource: AssetRemoteResource<ContentUpdateResponse>, level: ContentLevel ) : Map<Language, AssetRemoteResource<FoodSafetyData>>
         {
-            var status = statusResource.decodeResource()
+            var status = statusResource.decodeResource<ContentUpdateResponse>()
             // One resource per language, keyed by Language; a repeated language keeps the last
             // entry. The local file name follows its code, e.g. "seedData_en.json".
             return status.languages.associate {
@@ -75,4 +77,13 @@ class AppResources(contentLevel: ContentLevel) {
         }
     }
 
+}
+
+/**
+ * Each level selects exactly one field of the status.
+ */
+fun ContentStatus.version(build: ContentLevel): ContentVersion = when (build) {
+    ContentLevel.DEVELOPMENT -> this.dev
+    ContentLevel.PRODUCTION -> this.prod
+    ContentLevel.LIVE -> this.live
 }

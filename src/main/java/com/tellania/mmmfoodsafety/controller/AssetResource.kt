@@ -64,6 +64,7 @@ open class AssetResource<ResourceType : Any>( val fileName: String) {
                         return
                     }
                 }
+                else -> {}
             }
 
         }

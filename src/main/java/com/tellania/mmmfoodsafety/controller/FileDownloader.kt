@@ -52,7 +52,7 @@ class FileDownloader(
      * InvalidURLException for a blank URL, before the file is touched.
      */
     suspend fun download(): File? = withContext(Dispatchers.IO) {
-        if (!isNetworkAvailable(context)) {
+        if (!context.isNetworkAvailable()) {
             throw NoInternetException()
         }
         if (url.isEmpty() || url.isBlank()) {

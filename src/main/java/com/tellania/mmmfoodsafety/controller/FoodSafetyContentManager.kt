@@ -40,8 +40,8 @@ public class FoodSafetyContentManager(
             // is the fallback.
             var productSelectorData: FoodSafetyData? = null
             val appResource = AppResources.main.localizedProductSelectorData as AssetResource<*>
-            if (appResource.getResourceFile().exists()) {
-                val fileText = appResource.getResourceFile().readText()
+            if (appResource.resourceFile.exists()) {
+                val fileText = appResource.resourceFile.readText()
                 productSelectorData = Gson().fromJson(fileText, FoodSafetyData::class.java)
                 // Gson returns null for empty input, which is what falls through to the bundled
                 // asset.
@@ -51,11 +51,11 @@ public class FoodSafetyContentManager(
             }
 
             if (productSelectorData == null) {
-                val rawJSON = AppContext.context.getAssets().open(appResource.getFileName())
+                val rawJSON = AppContext.context.getAssets().open(appResource.fileName)
 
                 // Bundled asset must parse; an empty result throws instead of leaving the instance
                 // unset.
-                productSelectorData = Gson().fromJson(convertToString(rawJSON), FoodSafetyData::class.java) ?: throw NullPointerException()
+                productSelectorData = Gson().fromJson(rawJSON.convertToString(), FoodSafetyData::class.java) ?: throw NullPointerException()
             }
 
 
@@ -71,23 +71,23 @@ public class FoodSafetyContentManager(
      */
     public fun updateData() {
         val appResource = AppResources.main.localizedProductSelectorData as AssetResource<*>
-        if (appResource.getResourceFile().exists()) {
-            val fileText = appResource.getResourceFile().readText()
+        if (appResource.resourceFile.exists()) {
+            val fileText = appResource.resourceFile.readText()
             val productSelectorData: FoodSafetyData? = Gson().fromJson(fileText, FoodSafetyData::class.java)
             if (productSelectorData != null) {
                 content = productSelectorData
             } else {
                 Log.i("AssetResource", "Could not load from file")
                 val rawJSON: InputStream = AppContext.context.
-                assets.open(appResource.getFileName())
-                val jsonString = convertToString(rawJSON)
+                assets.open(appResource.fileName)
+                val jsonString = rawJSON.convertToString()
                 val productSelectorDataFromAssets: FoodSafetyData = Gson().fromJson(jsonString, FoodSafetyData::class.java) ?: throw NullPointerException()
                 content = productSelectorDataFromAssets
             }
         } else {
-            val rawJSON = AppContext.context.assets.open(appResource.getFileName())
+            val rawJSON = AppContext.context.assets.open(appResource.fileName)
 
-            val jsonString = convertToString(rawJSON)
+            val jsonString = rawJSON.convertToString()
             val productSelectorDataFromAssets: FoodSafetyData = Gson().fromJson(jsonString, FoodSafetyData::class.java) ?: throw NullPointerException()
             content = productSelectorDataFromAssets
         }

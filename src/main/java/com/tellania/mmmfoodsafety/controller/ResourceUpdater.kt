@@ -9,11 +9,11 @@ import kotlinx.coroutines.withContext
 
 class ResourceUpdater(val resources: AppResources) {
     // Decodes the cached file (or the bundled asset) and stores it according to the policy
-    private inline fun <reified T> AssetResource<T>.saveResource(copyPolicy: CopyPolicy) {
+    private inline fun <reified T : Any> AssetResource<T>.saveResource(copyPolicy: CopyPolicy) {
         save(decodeResource<T>(), copyPolicy)
     }
 
-    private suspend fun <T> AssetRemoteResource<T>.downloadResource(copyPolicy: CopyPolicy) {
+    private suspend fun <T : Any> AssetRemoteResource<T>.downloadResource(copyPolicy: CopyPolicy) {
         download(copyPolicy)
     }
 

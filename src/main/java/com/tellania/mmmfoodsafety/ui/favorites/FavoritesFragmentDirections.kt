@@ -14,10 +14,9 @@ class FavoritesFragmentDirections private constructor() {
     val productID: Long,
     val title: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_navigation_navigation_favorites_to_productInfoFragment
+    override fun getActionId(): Int = R.id.action_navigation_navigation_favorites_to_productInfoFragment
     
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         // A fresh Bundle is built on each access, so callers never share one instance.
         val result = Bundle()
         result.putLong("productID", this.productID)

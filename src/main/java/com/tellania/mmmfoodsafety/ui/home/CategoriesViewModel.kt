@@ -38,7 +38,7 @@ class CategoriesViewModel : ViewModel() {
             CategoryRow(
                 image = ImageType.orDefault(node.imageUrl),
                 title = node.title ?: "--",
-                backgroundColor = Color.parseColor(node.colorHexCode)
+                titleBackgroundColor = Color.parseColor(node.colorHexCode)
             )
         }
     }
@@ -47,7 +47,7 @@ class CategoriesViewModel : ViewModel() {
      * Null parents are filtered out, so this row never emits until a parent node exists.
      */
     val ownItem: LiveData<CategoryRow> = parentItem.asFlow().filterNotNull().asLiveData().map {
-        CategoryRow(image = ImageType.orDefault(it.imageUrl), title = it.title ?: "--", backgroundColor = Color.parseColor(it.colorHexCode))
+        CategoryRow(image = ImageType.orDefault(it.imageUrl), title = it.title ?: "--", titleBackgroundColor = Color.parseColor(it.colorHexCode))
     }
 
     val selectedIndex = MutableLiveData<Int?>()

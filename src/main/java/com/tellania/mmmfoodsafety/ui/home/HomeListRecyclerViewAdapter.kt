@@ -13,5 +13,5 @@ class HomeListRecyclerViewAdapter(
     /**
      * View type is taken from each row so rows of different kinds can pick their own layout.
      */
-    override fun getItemViewType(position: Int): Int = rows[position].getViewType()
+    override fun getItemViewType(position: Int): Int = rows[position].viewType
 }

@@ -30,6 +30,6 @@ private fun ResourceCategoryEntity.asHeader() = ProductInfoFileHeaderViewHolder.
  * Every resource gets the same PDF icon whatever its type; a null title shows as "--".
  */
 private fun ResourceEntity.asRow() = ProductInfoFileViewHolder.Row(
-    imageType = ImageType.ResourceIntImage(R.drawable.pdf_icon),
-    placeholderTitle = title ?: "--",
+    image = ImageType.ResourceIntImage(R.drawable.pdf_icon),
+    title = title ?: "--",
 )

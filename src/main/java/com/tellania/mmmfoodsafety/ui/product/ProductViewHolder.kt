@@ -21,7 +21,7 @@ class ProductViewHolder(view: View) : ModelBindingViewHolder<ProductViewHolder.R
 
     override fun bind(item: Row, itemClickListener: () -> Unit) {
 
-        loadImage(imageView, item.image)
+        imageView.loadImage(item.image)
         titleView.text = item.title
 
         itemView.setOnClickListener {

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 
 import com.tellania.mmmfoodsafety.R
 
-class WebViewFragment : Fragment() {
+open class WebViewFragment : Fragment() {
 
     /**
      * Content for load(): either a remote address to fetch or an inline HTML string rendered

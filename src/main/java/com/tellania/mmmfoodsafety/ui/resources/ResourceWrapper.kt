@@ -1,6 +1,7 @@
 package com.tellania.mmmfoodsafety.ui.resources
 
 import android.content.Intent
+import android.net.Uri
 import com.tellania.mmmfoodsafety.Model.Swagger.database.model.ResourceEntity
 import com.tellania.mmmfoodsafety.controller.assetTypeValue
 import com.tellania.mmmfoodsafety.controller.savedFile
@@ -24,7 +25,7 @@ sealed class ResourceWrapper {
         is Resource -> resource.title
     }
 
-    val viewingUri get() = when(this) {
+    val viewingUri: Uri? get() = when(this) {
         is Resource -> resource.viewingUri
     }
 

@@ -52,3 +52,15 @@ val DecisionTreeProductRecommendationEntity.Companion.entityBox: Box<DecisionTre
     get() {
         return BoxCore.boxStore.boxFor(DecisionTreeProductRecommendationEntity::class.java)
     }
+
+/**
+ * The call forms used across the app: Entity.getEntityBox() and getEntityBox(Entity). Their JVM
+ * name differs from the entityBox getters, which take the same argument.
+ */
+@JvmName("boxOf") fun ResourceEntity.Companion.getEntityBox() = entityBox
+@JvmName("boxOf") fun ProductEntity.Companion.getEntityBox() = entityBox
+@JvmName("boxOf") fun ResourceCategoryEntity.Companion.getEntityBox() = entityBox
+@JvmName("boxOf") fun DecisionTreeNodeEntity.Companion.getEntityBox() = entityBox
+@JvmName("boxOf") fun DecisionTreeProductRecommendationEntity.Companion.getEntityBox() = entityBox
+@JvmName("boxOf") fun getEntityBox(entity: SavedItemEntity.Companion) = entity.entityBox
+@JvmName("boxOf") fun getEntityBox(entity: SavedItemFolderEntity.Companion) = entity.entityBox

@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -59,6 +60,13 @@ class DecisionTreeNodeEntity(
     lateinit var productRecommendations: ToMany<DecisionTreeProductRecommendationEntity>
     lateinit var childNodes: ToMany<DecisionTreeNodeEntity>
     lateinit var parentNode: ToOne<DecisionTreeNodeEntity>
+    @JvmField @Transient var __boxStore: BoxStore? = null
+
+    init {
+        productRecommendations = ToMany(this, DecisionTreeNodeEntity_.productRecommendations)
+        childNodes = ToMany(this, DecisionTreeNodeEntity_.childNodes)
+        parentNode = ToOne(this, DecisionTreeNodeEntity_.parentNode)
+    }
 
     // region parcelable
 
@@ -110,7 +118,7 @@ class DecisionTreeNodeEntity(
             // Fields are read back in exactly the order writeToParcel wrote them; adding, removing
             // or reordering a field in one method without the other shifts every later value.
             return DecisionTreeNodeEntity(
-                source.readString(),
+                source.readString()!!,
                 when (source.readInt() != 0) {
                     true -> source.readInt() != 0
                     false -> null

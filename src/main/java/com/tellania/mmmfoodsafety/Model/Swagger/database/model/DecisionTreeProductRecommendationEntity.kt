@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -45,6 +46,12 @@ class DecisionTreeProductRecommendationEntity(
      */
     lateinit var decisionTreeNode: ToOne<DecisionTreeNodeEntity>
     lateinit var product: ToOne<ProductEntity>
+    @JvmField @Transient var __boxStore: BoxStore? = null
+
+    init {
+        decisionTreeNode = ToOne(this, DecisionTreeProductRecommendationEntity_.decisionTreeNode)
+        product = ToOne(this, DecisionTreeProductRecommendationEntity_.product)
+    }
 
     // region parcelable
 
@@ -85,7 +92,7 @@ class DecisionTreeProductRecommendationEntity(
             // Arguments follow writeToParcel's order exactly: uuid, sortOrder, three strings,
             // isDeleted, productId, decisionTreeNodeId, id.
             return DecisionTreeProductRecommendationEntity(
-                source.readString(),
+                source.readString()!!,
                 when (source.readInt() != 0) {
                     true -> source.readInt()
                     false -> null

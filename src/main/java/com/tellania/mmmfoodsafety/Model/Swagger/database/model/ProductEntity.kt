@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -33,6 +34,13 @@ class ProductEntity(
     lateinit var resourceCategories: ToMany<ResourceCategoryEntity>
     lateinit var productRecommendations: ToMany<DecisionTreeProductRecommendationEntity>
     lateinit var savedItems: ToMany<SavedItemEntity>
+    @JvmField @Transient var __boxStore: BoxStore? = null
+
+    init {
+        resourceCategories = ToMany(this, ProductEntity_.resourceCategories)
+        productRecommendations = ToMany(this, ProductEntity_.productRecommendations)
+        savedItems = ToMany(this, ProductEntity_.savedItems)
+    }
 
     /**
      * Field order here must match the constructor argument order read in Creator exactly, since a

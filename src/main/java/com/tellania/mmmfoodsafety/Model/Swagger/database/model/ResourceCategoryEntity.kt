@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -28,6 +29,12 @@ class ResourceCategoryEntity(
      */
     lateinit var resources: ToMany<ResourceEntity>
     lateinit var products: ToMany<ProductEntity>
+    @JvmField @Transient var __boxStore: BoxStore? = null
+
+    init {
+        resources = ToMany(this, ResourceCategoryEntity_.resources)
+        products = ToMany(this, ResourceCategoryEntity_.products)
+    }
 
     /**
      * The write order must mirror the argument order in createFromParcel; productUuid sits between

@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -34,6 +35,11 @@ class ResourceEntity(
 ) : Serializable, Parcelable {
 
     lateinit var resourceCategories: ToMany<ResourceCategoryEntity>
+    @JvmField @Transient var __boxStore: BoxStore? = null
+
+    init {
+        resourceCategories = ToMany(this, ResourceEntity_.resourceCategories)
+    }
 
     /**
      * This layout has fourteen slots and the Creator reads them back in the same sequence;

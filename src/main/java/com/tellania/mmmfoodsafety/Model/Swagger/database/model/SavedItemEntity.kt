@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -24,6 +25,12 @@ class SavedItemEntity (
 
     lateinit var product: ToOne<ProductEntity>
     lateinit var folder: ToOne<SavedItemFolderEntity>
+    @JvmField @Transient var __boxStore: BoxStore? = null
+
+    init {
+        product = ToOne(this, SavedItemEntity_.product)
+        folder = ToOne(this, SavedItemEntity_.folder)
+    }
     override fun describeContents() = 0
 
     /**

@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -24,6 +25,13 @@ class SavedItemFolderEntity(@SerializedName("name") var name: String = "", @Id v
     lateinit var items: ToMany<SavedItemEntity>
     lateinit var subFolders: ToMany<SavedItemFolderEntity>
     lateinit var parentFolder: ToOne<SavedItemFolderEntity>
+    @JvmField @Transient var __boxStore: BoxStore? = null
+
+    init {
+        items = ToMany(this, SavedItemFolderEntity_.items)
+        subFolders = ToMany(this, SavedItemFolderEntity_.subFolders)
+        parentFolder = ToOne(this, SavedItemFolderEntity_.parentFolder)
+    }
 
     override fun describeContents() = 0
 
