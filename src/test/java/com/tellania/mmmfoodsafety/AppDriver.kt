@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -55,6 +56,17 @@ object AppDriver {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
         return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The rows' titles, from the view with this id in each row. */
+    fun titles(list: RecyclerView, titleId: Int = R.id.rowTitle) =
+        rows(list).map { it.findViewById<TextView>(titleId)!!.text.toString() }
+
+    /** Taps the row with this title in the current screen's list, and returns the next screen. */
+    fun tapRow(activity: MainActivity, title: String, listId: Int = R.id.homeRecyclerView): Fragment {
+        val list = fragment(activity).requireView().findViewById<RecyclerView>(listId)!!
+        tap(rows(list).first { it.findViewById<TextView>(R.id.rowTitle)!!.text.toString() == title })
+        return fragment(activity)
     }
 
     fun tap(view: View) {

@@ -17,7 +17,7 @@ class ProductSpecsFragment : WebViewFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every emission of specHTML and reloads the page each time.
         viewModel.specHTML.observe(viewLifecycleOwner) {
-            load(Model.HTML(testHTML))
+            load(Model.HTML(it))
         }
     }
 }

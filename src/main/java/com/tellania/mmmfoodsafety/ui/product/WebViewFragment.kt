@@ -15,7 +15,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
@@ -111,11 +110,10 @@ open class WebViewFragment : Fragment() {
     private var pendingDownloadInfo: DownloadInfo? = null
 
     /**
-     * Requested through the activity, so the result goes to the activity's callback rather than
-     * straight to this fragment.
+     * Requested through the fragment, so the result comes back to onRequestPermissionsResult here.
      */
     fun requestPermissions() {
-        ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), requestPermissionCode)
+        requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), requestPermissionCode)
     }
 
     private fun hasExternalStoragePermission(): Boolean {
