@@ -15,6 +15,7 @@ import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /** Drives the app as a user would: from the launcher, with taps, waiting for its background work. */
 object AppDriver {
@@ -29,7 +30,7 @@ object AppDriver {
 
     fun idle() {
         repeat(3) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()

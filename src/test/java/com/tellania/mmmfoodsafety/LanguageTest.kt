@@ -4,12 +4,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tellania.mmmfoodsafety.Model.Swagger.api.model.ContentUpdateResponse
 import com.tellania.mmmfoodsafety.Model.Swagger.api.model.Language
+import com.tellania.mmmfoodsafety.Model.Swagger.database.model.ProductEntity
 import com.tellania.mmmfoodsafety.controller.AppDataStructure
 import com.tellania.mmmfoodsafety.controller.AssetResource
 import com.tellania.mmmfoodsafety.controller.DataManager
 import com.tellania.mmmfoodsafety.controller.findPriorityLanguage
 import com.tellania.mmmfoodsafety.controller.languagePriorityList
 import com.tellania.mmmfoodsafety.ui.home.HomeFragment
+import com.tellania.mmmfoodsafety.ui.search.findWithText
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,7 @@ class LanguageTest {
         val rows = AppDriver.rows(home.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView)!!)
         assertEquals(listOf("Limpieza y desinfección", "Pruebas de alimentos", "Detección de patógenos"),
             rows.map { it.findViewById<TextView>(R.id.rowTitle)!!.text.toString() })
+        assertEquals("search is for English content only", emptyList<ProductEntity>(), ProductEntity.findWithText("Listeria"))
     }
 
     @Test

@@ -23,9 +23,12 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.tellania.mmmfoodsafety.Model.Swagger.database.model.ProductEntity
 import com.tellania.mmmfoodsafety.R
+import com.tellania.mmmfoodsafety.ui.product.ProductListRecyclerViewAdapter
 
 import kotlinx.coroutines.flow.filterNotNull
 
@@ -82,6 +85,12 @@ class SearchFragment : Fragment() {
                     View.GONE
             }
         })
+
+        // Results are listed as product rows; a tap selects that index.
+        val adapter = ProductListRecyclerViewAdapter(emptyList(), viewModel.selectedIndexPath::postValue)
+        requireView().findViewById<RecyclerView>(R.id.homeRecyclerView).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.homeRecyclerView).adapter = adapter
+        viewModel.rows.observe(viewLifecycleOwner) { adapter.update(it) }
 
         // Null selections are dropped, so navigation fires only for a real product.
         viewModel.selectedItem.asFlow().filterNotNull().asLiveData()
