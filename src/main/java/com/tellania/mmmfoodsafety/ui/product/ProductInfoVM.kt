@@ -62,10 +62,10 @@ class ProductInfoVM: ViewModel() {
 
     /**
      * Re-maps whenever the selection changes; an out-of-range category or resource index yields
-     * null instead of throwing.
+     * null instead of throwing. The resource index is into the sorted rows that the Files tab shows.
      */
     val selectedFile = fileSelectionIndex.switchMap { selectedIndexes -> files.map {
-        selectedIndexes?.let { indexes -> it.getOrNull(indexes.first)?.resources?.getOrNull(indexes.second) }
+        selectedIndexes?.let { indexes -> it.getOrNull(indexes.first)?.resources?.sortedBy { it.sortOrder }?.getOrNull(indexes.second) }
     } }
 
     // HTML Info
