@@ -1,6 +1,8 @@
 package com.tellania.mmmfoodsafety
 
+import android.content.Context
 import android.graphics.drawable.ColorDrawable
+import android.net.ConnectivityManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -10,12 +12,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** GUIDE jobs 1 and 4: from the launcher to MainActivity, and Home's rows. */
+/** GUIDE jobs 1 and 4: from the launcher to MainActivity, and Home's rows; offline, the bundled content is used. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test
-    fun launcherOpensHomeWithTheBundledContent() {
+    fun launcherOpensHomeWithTheBundledContentWhenOffline() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
         val main = AppDriver.start()
         assertEquals(3, main.findViewById<BottomNavigationView>(R.id.nav_view).menu.size())
         val home = AppDriver.fragment(main) as HomeFragment

@@ -44,7 +44,8 @@ class AppResources(contentLevel: ContentLevel) {
     }
 
     companion object {
-        private val productionURL = "https://content-server.example"
+        /** The system property mmmfoodsafety.contentServerURL points the app at another content server. */
+        private val productionURL = System.getProperty("mmmfoodsafety.contentServerURL") ?: "https://content-server.example"
         private val devURL = "https://content-server.example"
 
         val baseURL: String

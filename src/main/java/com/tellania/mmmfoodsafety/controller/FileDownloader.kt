@@ -42,9 +42,12 @@ class FileDownloader(
 
         .build()
 
-    val request = Request.Builder()
-        .url(url).tag(FILE_DOWNLOAD_TAG)
-        .build()
+    /** Built on first use, so a blank URL reaches download's check instead of failing here. */
+    val request by lazy {
+        Request.Builder()
+            .url(url).tag(FILE_DOWNLOAD_TAG)
+            .build()
+    }
 
 
     /**
