@@ -88,5 +88,6 @@ class FavoritesSearchTest {
     fun searchRules() {
         assertEquals(emptyList<ProductEntity>(), ProductEntity.findWithText(""))
         assertEquals(listOf("p-soap"), ProductEntity.findWithText("Soap").map { it.uuid })
+        assertEquals("by short name", listOf("p-listeria-kit"), ProductEntity.findWithText("kit").map { it.uuid })
     }
 }
