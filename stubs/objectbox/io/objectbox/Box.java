@@ -9,7 +9,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -31,10 +30,6 @@ public class Box<T> {
 
     public BoxStore getStore() {
         return store;
-    }
-
-    public EntityInfo<T> getEntityInfo() {
-        return info;
     }
 
     public synchronized T get(long id) {
@@ -151,7 +146,7 @@ public class Box<T> {
             else if (type == Double.class || type == double.class) converted = number.doubleValue();
             else if (type == Float.class || type == float.class) converted = number.floatValue();
         } else if (value == null && type.isPrimitive()) {
-            converted = type == boolean.class ? Boolean.FALSE : defaultNumber(type);
+            converted = placeholder(type);
         }
         try {
             field.set(entity, converted);
@@ -160,11 +155,14 @@ public class Box<T> {
         }
     }
 
-    private static Object defaultNumber(Class<?> type) {
+    /** A value of this type for a constructor argument or an unset primitive field. */
+    private static Object placeholder(Class<?> type) {
+        if (type == boolean.class) return false;
         if (type == int.class) return 0;
         if (type == double.class) return 0.0;
         if (type == float.class) return 0f;
-        return 0L;
+        if (type == long.class) return 0L;
+        return type == String.class ? "" : null;
     }
 
     /** Calls the constructor with the most parameters; the fields are then set from the row. */
@@ -175,12 +173,7 @@ public class Box<T> {
         }
         Class<?>[] types = best.getParameterTypes();
         Object[] args = new Object[types.length];
-        Map<Class<?>, Object> placeholders = new HashMap<>();
-        placeholders.put(boolean.class, false);
-        placeholders.put(String.class, "");
-        for (int i = 0; i < types.length; i++) {
-            args[i] = types[i].isPrimitive() && types[i] != boolean.class ? defaultNumber(types[i]) : placeholders.get(types[i]);
-        }
+        for (int i = 0; i < types.length; i++) args[i] = placeholder(types[i]);
         try {
             best.setAccessible(true);
             @SuppressWarnings("unchecked") T entity = (T) best.newInstance(args);

@@ -1,19 +1,12 @@
-// Stand-in for the Adobe Mobile SDK, an analytics service that is not rebuilt here: it keeps what
-// it is given, starts at once and sends nothing.
+// Stand-in for the Adobe Mobile SDK, an analytics service that is not rebuilt here: it starts at
+// once and sends nothing.
 package com.adobe.marketing.mobile
 
 import android.app.Application
 
 object MobileCore {
-    var application: Application? = null
-        private set
-    var appID: String? = null
-        private set
-
     @JvmStatic
-    fun setApplication(app: Application) {
-        application = app
-    }
+    fun setApplication(app: Application) {}
 
     @JvmStatic
     fun start(callback: AdobeCallback<*>?) {
@@ -21,7 +14,5 @@ object MobileCore {
     }
 
     @JvmStatic
-    fun configureWithAppID(appID: String) {
-        this.appID = appID
-    }
+    fun configureWithAppID(appID: String) {}
 }

@@ -14,12 +14,8 @@ import java.io.IOException
 
 class PDFView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
 
-    var isDoubletapEnabled = true
-        private set
-
-    fun enableDoubletap(enabled: Boolean) {
-        isDoubletapEnabled = enabled
-    }
+    /** Nothing is drawn, so there are no gestures to switch. */
+    fun enableDoubletap(enabled: Boolean) {}
 
     fun fromUri(uri: Uri) = Configurator(uri)
 
