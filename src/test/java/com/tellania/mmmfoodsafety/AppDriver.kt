@@ -11,6 +11,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.tellania.mmmfoodsafety.Main.LaunchActivity
 import com.tellania.mmmfoodsafety.Main.MainActivity
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +30,25 @@ object AppDriver {
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle()
         return main
+    }
+
+    /**
+     * Serves stubs/content-server in process and points the app at it. answer gets each request's
+     * path and the file's text; a missing file or a null answer is a 404 with an HTML page, as
+     * python's http.server gives.
+     */
+    fun serveContent(answer: (path: String, text: String) -> String? = { _, text -> text }): MockWebServer {
+        val server = MockWebServer()
+        val base = server.url("/").toString().removeSuffix("/")
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val file = File("stubs/content-server" + request.path)
+                val text = if (file.isFile) answer(request.path, file.readText().replace("http://127.0.0.1:8000", base)) else null
+                return text?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404).setBody("<html>Not Found</html>")
+            }
+        }
+        System.setProperty("mmmfoodsafety.contentServerURL", base)
+        return server
     }
 
     fun idle() {

@@ -13,17 +13,12 @@ import com.tellania.mmmfoodsafety.controller.ResourceUpdater
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType
 import okhttp3.ResponseBody
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,23 +33,8 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ContentUpdateTest {
     companion object {
-        private val server = MockWebServer()
         private val requests = mutableListOf<String>()
-
-        @BeforeClass
-        @JvmStatic
-        fun serve() {
-            server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse {
-                    requests += request.path
-                    val file = File("stubs/content-server" + request.path)
-                    if (!file.isFile) return MockResponse().setResponseCode(404)
-                    return MockResponse().setBody(file.readText().replace("http://127.0.0.1:8000", base()))
-                }
-            }
-            server.start()
-            System.setProperty("mmmfoodsafety.contentServerURL", base())
-        }
+        private val server = AppDriver.serveContent { path, text -> requests += path; text }
 
         private fun base() = server.url("/").toString().removeSuffix("/")
 

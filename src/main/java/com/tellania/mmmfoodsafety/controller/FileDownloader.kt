@@ -102,7 +102,8 @@ class FileDownloader(
         }
         // Blocks this IO thread until the response arrives.
         val response = downloadClient.newCall(request).execute()
-        val body = response.body() ?: throw  DownloadFailedException()
+        // An error answer (404, 500) has a body too; it is not the file, so it is refused.
+        val body = response.body()?.takeIf { response.isSuccessful } ?: throw  DownloadFailedException()
 
         // A false result means a cancel or an IO error; both surface as SaveFailedException.
         if (!writeResponseBodyToDisk(body, file)) {
