@@ -75,6 +75,8 @@ class DatabaseUpdater (val selectorData: FoodSafetyData) {
         deletedProductAssignmentQuery.remove()
         deletedProductQuery.remove()
         deletedCategoryQuery.remove()
+        // Saved items may point at removed products, so the folders' lists are read again.
+        FavoritesManager.refreshFolderConnections()
     }
 
     /**

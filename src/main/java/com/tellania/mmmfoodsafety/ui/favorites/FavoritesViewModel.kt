@@ -17,8 +17,9 @@ class FavoritesViewModel : ViewModel() {
      */
     val savedItems = MutableLiveData(loadSavedItems())
 
+    /** Entries whose product an update removed are left out. */
     fun loadSavedItems(): List<SavedItemEntity> {
-        return FavoritesManager.homeFolder.items.toList()
+        return FavoritesManager.homeFolder.items.filter { it.product.target != null }
     }
 
     val rows: LiveData<List<ProductViewHolder.Row.CategoryRow>> = Transformations.map(savedItems) {

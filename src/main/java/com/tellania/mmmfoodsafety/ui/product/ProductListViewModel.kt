@@ -25,9 +25,9 @@ class ProductListViewModel: ViewModel() {
     }
     /**
      * Rows follow sortOrder, so selectedIndex refers to a position in this sorted list, not in the
-     * stored order.
+     * stored order. Recommendations whose product an update removed are left out.
      */
-    val items = parentItem.map { parent -> parent?.productRecommendations?.sortedBy { it.sortOrder }?.toList().orEmpty() }
+    val items = parentItem.map { parent -> parent?.productRecommendations?.filter { it.product.target != null }?.sortedBy { it.sortOrder }?.toList().orEmpty() }
     val rows = items.map { it.map {
         ProductViewHolder.Row.CategoryRow(ImageType.orDefault(it.product.target.imagePrimaryUrl), it.marketplaceFormalName ?: "--") }
     }

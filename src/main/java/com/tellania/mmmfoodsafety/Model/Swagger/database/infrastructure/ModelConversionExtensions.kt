@@ -36,7 +36,7 @@ fun ResourceEntity.Companion.makeOrUpdateEntities(
         val allEntities = box.all.associateBy { it.uuid }
         val results = items.mapNotNull {
             when {
-                it.isDeleted == true -> null
+                it.isDeleted == true -> allEntities[it.uuid]?.apply { isDeleted = true }
                 else -> (allEntities[it.uuid]?.updateWith(it)
                         ?: ResourceEntity.addEntity(it, box)).also { entity ->
                     entity.updateRelationships(it)
@@ -74,8 +74,7 @@ fun ResourceEntity.Companion.addEntity(
 
 // Update Entity
 fun ResourceEntity.updateWith(model: Resource): ResourceEntity {
-    // isDeleted is not copied here, so a stored value keeps whatever it had; deleted items are
-    // filtered out before this is called.
+    // isDeleted is not copied here; makeOrUpdateEntities flags deleted items without calling this.
     this.uuid = model.uuid
     this.locale = model.locale
     this.title = model.title
@@ -137,9 +136,10 @@ fun ProductEntity.Companion.makeOrUpdateEntities(
         val allEntities = box.all.associateBy { it.uuid }
         val results = items.mapNotNull {
             when {
-                // Deleted items are skipped but existing rows for them are left in the box;
-                // nothing here removes them. The same holds for every makeOrUpdateEntities.
-                it.isDeleted == true -> null
+                // A deleted item is not added; a stored row for it is flagged, so
+                // DatabaseUpdater.handleDeletion removes it. The same holds for every
+                // makeOrUpdateEntities.
+                it.isDeleted == true -> allEntities[it.uuid]?.apply { isDeleted = true }
                 else -> (allEntities[it.uuid] ?: ProductEntity.addEntity(it, box)).updateWith(it)
             }
         }
@@ -182,8 +182,8 @@ fun ProductEntity.updateWith(model: Product): ProductEntity {
     this.marketplaceDescription = model.marketplaceDescription
     this.imagePrimaryUrl = model.imagePrimaryUrl
     this.webUrl = model.webUrl
-    // Unlike the other updateWith functions, this copies isDeleted; makeOrUpdateEntities drops
-    // true values first, so it only stores false or null there.
+    // Unlike the other updateWith functions, this copies isDeleted; makeOrUpdateEntities flags
+    // deleted items without calling this, so it only stores false or null there.
     this.isDeleted = model.isDeleted
     this.sortOrder = model.sortOrder
     this.updateRelationships(model)
@@ -230,7 +230,7 @@ fun ResourceCategoryEntity.Companion.makeOrUpdateEntities(
         val allEntities = box.all.associateBy { it.uuid }
         val results = items.mapNotNull {
             when {
-                it.isDeleted == true -> null
+                it.isDeleted == true -> allEntities[it.uuid]?.apply { isDeleted = true }
                 else -> (allEntities[it.uuid]?.updateWith(it) ?: ResourceCategoryEntity.addEntity(it, box))
             }
         }
@@ -287,7 +287,7 @@ fun DecisionTreeNodeEntity.Companion.makeOrUpdateEntities(
         val allEntities = box.all.associateBy { it.uuid }
         val results = items.mapNotNull {
             when {
-                it.isDeleted == true -> null
+                it.isDeleted == true -> allEntities[it.uuid]?.apply { isDeleted = true }
                 else -> (allEntities[it.uuid]?.updateWith(it) ?: DecisionTreeNodeEntity.addEntity(it, box))
             }
         }
@@ -373,7 +373,7 @@ fun DecisionTreeProductRecommendationEntity.Companion.makeOrUpdateEntities(
         val allEntities = box.all.associateBy { it.uuid }
         val results = items.mapNotNull {
             when {
-                it.isDeleted == true -> null
+                it.isDeleted == true -> allEntities[it.uuid]?.apply { isDeleted = true }
                 else -> (allEntities[it.uuid]?.updateWith(it)
                         ?: DecisionTreeProductRecommendationEntity.addEntity(it, box))
             }
