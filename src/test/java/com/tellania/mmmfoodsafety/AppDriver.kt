@@ -37,7 +37,7 @@ object AppDriver {
      * path and the file's text; a missing file or a null answer is a 404 with an HTML page, as
      * python's http.server gives.
      */
-    fun serveContent(answer: (path: String, text: String) -> String? = { _, text -> text }): MockWebServer {
+    fun serveContent(answer: (path: String, text: String) -> String?): MockWebServer {
         val server = MockWebServer()
         val base = server.url("/").toString().removeSuffix("/")
         server.dispatcher = object : Dispatcher() {
