@@ -2,8 +2,10 @@ package com.tellania.mmmfoodsafety
 
 import com.tellania.mmmfoodsafety.Model.Swagger.api.model.FoodSafetyData
 import com.tellania.mmmfoodsafety.Model.Swagger.database.infrastructure.entityBox
+import com.tellania.mmmfoodsafety.Model.Swagger.database.infrastructure.makeOrUpdateEntities
 import com.tellania.mmmfoodsafety.Model.Swagger.database.model.DecisionTreeNodeEntity
 import com.tellania.mmmfoodsafety.Model.Swagger.database.model.DecisionTreeNodeEntity_
+import com.tellania.mmmfoodsafety.Model.Swagger.database.model.DecisionTreeProductRecommendationEntity
 import com.tellania.mmmfoodsafety.Model.Swagger.database.model.ProductEntity
 import com.tellania.mmmfoodsafety.Model.Swagger.database.model.ProductEntity_
 import com.tellania.mmmfoodsafety.controller.AssetResource
@@ -66,14 +68,27 @@ class StoreTest {
     fun reimportUpdatesRowsByUuid() {
         val counts = listOf(DecisionTreeNodeEntity.entityBox.all.size, ProductEntity.entityBox.all.size)
         val changed = seed().let { data ->
-            data.copy(products = data.products.map { if (it.uuid == "p-quat") it.copy(marketplaceFormalName = "Quat Sanitizer Plus") else it })
+            data.copy(products = data.products.map {
+                if (it.uuid == "p-quat") it.copy(marketplaceFormalName = "Quat Sanitizer Plus", resourceCategories = listOf("rc-quat-guides")) else it
+            })
         }
         DatabaseUpdater(changed).updateDatabase()
         assertEquals(counts, listOf(DecisionTreeNodeEntity.entityBox.all.size, ProductEntity.entityBox.all.size))
         assertEquals("Quat Sanitizer Plus", product("p-quat").marketplaceFormalName)
-        assertEquals(2, product("p-quat").resourceCategories.size)
+        assertEquals("a dropped category is unlinked", listOf("rc-quat-guides"), product("p-quat").resourceCategories.map { it.uuid })
         assertEquals(2, node("n-surface").productRecommendations.size)
         DatabaseUpdater(seed()).updateDatabase()
+        assertEquals(listOf("rc-quat-sds", "rc-quat-guides"), product("p-quat").resourceCategories.sortedBy { it.sortOrder }.map { it.uuid })
+    }
+
+    @Test
+    fun partialBatchesKeepStoredParentsAndStoreShortNames() {
+        val data = seed()
+        DecisionTreeNodeEntity.makeOrUpdateEntities(data.decisionTreeNodes.filter { it.uuid == "n-soap" })
+        assertEquals("n-hands", node("n-soap").parentNode.target.uuid)
+        val added = data.decisionTreeNodeProductRecommendations[0].copy(uuid = "r-new", shortName = "Quat", productUuid = null, decisionTreeNodeUuid = null)
+        DecisionTreeProductRecommendationEntity.makeOrUpdateEntities(listOf(added))
+        assertEquals("Quat", DecisionTreeProductRecommendationEntity.entityBox.all.single { it.uuid == "r-new" }.shortName)
     }
 
     @Test

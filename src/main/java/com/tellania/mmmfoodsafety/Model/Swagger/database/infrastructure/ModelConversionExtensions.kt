@@ -107,11 +107,12 @@ fun ResourceEntity.updateRelationships(model: Resource) {
     // than committing on its own.
     ResourceEntity.getEntityBox().store.runInTx {
 
-        // Categories are only added, never removed, so a category dropped from the model stays
-        // linked; a uuid with no stored category is skipped.
+        // A category dropped from the model is unlinked and only missing ones are added; a uuid
+        // with no stored category is skipped.
         model.productResourceCategoryUuids?.let { productResourceCategoryUuids ->
+            this.resourceCategories.removeAll(this.resourceCategories.filter { it.uuid !in productResourceCategoryUuids })
             this.resourceCategories.addAll(
-                    productResourceCategoryUuids.mapNotNull { it ->
+                    productResourceCategoryUuids.filter { uuid -> this.resourceCategories.none { it.uuid == uuid } }.mapNotNull { it ->
                         ResourceCategoryEntity.getEntityBox().query()
                                 .equal(ResourceCategoryEntity_.uuid, it)
                                 .build()
@@ -196,6 +197,7 @@ fun ProductEntity.toBasicModel(): Product? {
             mmmIdSku = this.mmmIdSku,
             displayHtml = this.displayHtml,
             shortName = this.shortName,
+            sortOrder = this.sortOrder,
             marketplaceFormalName = this.marketplaceFormalName,
             marketplaceDescription = this.marketplaceDescription,
             imagePrimaryUrl = this.imagePrimaryUrl,
@@ -205,10 +207,11 @@ fun ProductEntity.toBasicModel(): Product? {
 
 fun ProductEntity.updateRelationships(model: Product) {
     ProductEntity.getEntityBox().store.runInTx {
-        // Adds to the existing links without clearing them, so repeated syncs only grow the list.
+        // Same rule as for resources: links follow the model's list, so repeated syncs add nothing twice.
         model.resourceCategories?.let { resourceCategoryUuids ->
+            this.resourceCategories.removeAll(this.resourceCategories.filter { it.uuid !in resourceCategoryUuids })
             this.resourceCategories.addAll(
-                    resourceCategoryUuids.mapNotNull { it ->
+                    resourceCategoryUuids.filter { uuid -> this.resourceCategories.none { it.uuid == uuid } }.mapNotNull { it ->
                         ResourceCategoryEntity.getEntityBox().query()
                                 .equal(ResourceCategoryEntity_.uuid, it)
                                 .build()
@@ -353,13 +356,14 @@ fun DecisionTreeNodeEntity.toBasicModel(): DecisionTreeNode? {
 
 // Links each node to its parent node among the given entities
 fun DecisionTreeNodeEntity.Companion.updateAllRelationships(entities: List<DecisionTreeNodeEntity>) {
-    // Built only from the given list, so a parent missing from this batch sets parentNode.target
-    // to null even if that parent is already stored; a root's null parentNodeUuid also yields
-    // null.
+    // A parent missing from this batch is looked up among the stored nodes; a root's null
+    // parentNodeUuid yields null.
     val allEntities = entities.associateBy { it.uuid }
     for (entity in allEntities) {
         // A null or unknown parentNodeUuid clears any earlier parent link.
-        entity.value.parentNode.target = allEntities[entity.value.parentNodeUuid]
+        entity.value.parentNode.target = allEntities[entity.value.parentNodeUuid] ?: entity.value.parentNodeUuid?.let {
+            DecisionTreeNodeEntity.getEntityBox().query().equal(DecisionTreeNodeEntity_.uuid, it).build().findUnique()
+        }
     }
     // Uses the default box rather than the one passed to makeOrUpdateEntities.
     DecisionTreeNodeEntity.getEntityBox().put(allEntities.values)
@@ -386,6 +390,7 @@ fun DecisionTreeProductRecommendation.toEntity(): DecisionTreeProductRecommendat
     return DecisionTreeProductRecommendationEntity(
             uuid = this.uuid,
             sortOrder = this.sortOrder,
+            shortName = this.shortName ?: "--",
             marketplaceFormalName = this.marketplaceFormalName,
             mmmUrl = this.mmmUrl,
             isDeleted = this.isDeleted
@@ -406,7 +411,7 @@ fun DecisionTreeProductRecommendationEntity.Companion.addEntity(
 fun DecisionTreeProductRecommendationEntity.updateWith(model: DecisionTreeProductRecommendation): DecisionTreeProductRecommendationEntity {
     this.uuid = model.uuid
     this.isDeleted = model.isDeleted
-    // "--" is stored when the model has no shortName, so the field is never null after an update.
+    // "--" is stored when the model has no shortName, as toEntity does, so the field is never null.
     this.shortName = model.shortName ?: "--"
     this.marketplaceFormalName = model.marketplaceFormalName
     this.sortOrder = model.sortOrder
