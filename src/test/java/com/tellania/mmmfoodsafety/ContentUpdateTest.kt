@@ -90,6 +90,7 @@ class ContentUpdateTest {
         assertFalse(updater.shouldUpdateFoodSafetyData(data(3), data(2)))
         assertFalse(updater.shouldUpdateFoodSafetyData(data(1), "{ not json"))
         assertTrue(updater.shouldUpdateFoodSafetyData("", data(1)))
+        assertTrue("unreadable saved data", updater.shouldUpdateFoodSafetyData("{ not json", data(1)))
     }
 
     @Test

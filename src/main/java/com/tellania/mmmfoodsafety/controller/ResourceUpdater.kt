@@ -63,7 +63,7 @@ class ResourceUpdater(val resources: AppResources) {
         try {
             val newInfo: FoodSafetyData = Gson().fromJson(new, FoodSafetyData::class.java) ?: return false;
 
-            val current = Gson().fromJson(current, FoodSafetyData::class.java);
+            val current = try { Gson().fromJson(current, FoodSafetyData::class.java) } catch (ex: Exception) { null };
             if(current != null && current.version >= newInfo.version)
                 return false;
             pendingDatabaseUpdate = true;
