@@ -21,7 +21,7 @@ public class BoxStoreBuilder {
         return this;
     }
 
-    public BoxStore buildDefault() {
+    public BoxStore build() {
         return new BoxStore(this);
     }
 }

@@ -2,13 +2,16 @@ package com.tellania.mmmfoodsafety
 
 import android.os.Parcel
 import com.tellania.mmmfoodsafety.Main.FileUtility
+import com.tellania.mmmfoodsafety.Model.BoxCore
 import com.tellania.mmmfoodsafety.Model.Swagger.api.model.DecisionTreeNode
 import com.tellania.mmmfoodsafety.Model.Swagger.api.model.FoodSafetyData
 import com.tellania.mmmfoodsafety.Model.Swagger.api.model.Product
 import com.tellania.mmmfoodsafety.Model.Swagger.api.model.Resource
 import com.tellania.mmmfoodsafety.Model.Swagger.api.model.ResourceCategory
 import com.tellania.mmmfoodsafety.Model.Swagger.database.infrastructure.StringListConverter
+import com.tellania.mmmfoodsafety.Model.Swagger.database.infrastructure.entityBox
 import com.tellania.mmmfoodsafety.Model.Swagger.database.model.DecisionTreeNodeEntity
+import com.tellania.mmmfoodsafety.Model.Swagger.database.model.ProductEntity
 import com.tellania.mmmfoodsafety.controller.AssetResource
 import com.tellania.mmmfoodsafety.controller.AssetType
 import com.tellania.mmmfoodsafety.controller.CopyPolicy
@@ -70,6 +73,13 @@ class ModelTest {
         assertEquals("", converter.convertToDatabaseValue(null))
         assertEquals(emptyList<String>(), converter.convertToEntityProperty(""))
         assertEquals(emptyList<String>(), converter.convertToEntityProperty(null))
+    }
+
+    @Test
+    fun storeIsUsableAfterReset() {
+        ProductEntity.entityBox.put(ProductEntity(uuid = "p-reset"))
+        BoxCore.resetDatabase()
+        assertEquals(emptyList<ProductEntity>(), ProductEntity.entityBox.all)
     }
 
     @Test

@@ -9,15 +9,19 @@ import io.objectbox.BoxStore
  * access.
  */
 object BoxCore {
-    /** Built when BoxCore is first used. */
-    val boxStore: BoxStore = MyObjectBox.builder()
+    /** Built when BoxCore is first used, and again by resetDatabase. */
+    var boxStore: BoxStore = buildStore()
+        private set
+
+    private fun buildStore() = MyObjectBox.builder()
             .androidContext(AppContext.context)
-            .buildDefault()
+            .build()
 
     /** Resets all database data. */
     fun resetDatabase() {
         // The store is closed first because its files cannot be deleted while it is open.
         boxStore.close()
         boxStore.deleteAllFiles()
+        boxStore = buildStore()
     }
 }
