@@ -7,10 +7,14 @@ class AssetRemoteResource<ResourceType : Any>( fileName: String, val remoteURL: 
 
     suspend inline fun download(copyPolicy: CopyPolicy){
         val tmpFile = File.createTempFile("temp", ".json", AppContext.context.cacheDir)
-        // The download goes to a cache temp file, and only a non-null result is saved under the
-        // copy policy.
-        FileDownloader(AppContext.context, remoteURL, tmpFile).download()?.let { file ->
-            save(file.readText(), copyPolicy)
+        // The download goes to a cache temp file, deleted afterwards, and only a non-null result is
+        // saved under the copy policy.
+        try {
+            FileDownloader(AppContext.context, remoteURL, tmpFile).download()?.let { file ->
+                save(file.readText(), copyPolicy)
+            }
+        } finally {
+            tmpFile.delete()
         }
     }
 }

@@ -3,6 +3,7 @@ package com.tellania.mmmfoodsafety.ui.product
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
@@ -95,16 +96,21 @@ class ProductInfoVM: ViewModel() {
 
     // Init
 
+    // Observed until the view model is cleared, so every loaded product is added to recents,
+    // including reloads after toggleSave.
+    private val recentsObserver = Observer<ProductEntity?> {
+        if (it != null) {
+            FavoritesManager.addItemToRecents(SavedItemType.Product(it))
+            it.savedItems.reset()
+        }
+    }
+
     init {
         reset()
+        parentItem.observeForever(recentsObserver)
+    }
 
-        // Observed forever with no removal, so every loaded product is added to recents, including
-        // reloads after toggleSave.
-        parentItem.observeForever {
-            if (it != null) {
-                FavoritesManager.addItemToRecents(SavedItemType.Product(it))
-                it.savedItems.reset()
-            }
-        }
+    override fun onCleared() {
+        parentItem.removeObserver(recentsObserver)
     }
 }
