@@ -84,6 +84,7 @@ public class Box<T> {
 
     /** The rows of this box, in id order; used by queries and relations. */
     public synchronized Map<Long, Map<Integer, Object>> internalRows() {
+        store.internalCheckOpen();
         return new TreeMap<>(rows);
     }
 

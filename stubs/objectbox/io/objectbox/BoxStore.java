@@ -26,7 +26,7 @@ public class BoxStore implements Closeable {
 
     @SuppressWarnings("unchecked")
     public synchronized <T> Box<T> boxFor(Class<T> entityClass) {
-        if (closed) throw new IllegalStateException("Store is closed");
+        internalCheckOpen();
         EntityInfo<T> info = (EntityInfo<T>) entityInfos.get(entityClass);
         if (info == null) throw new IllegalArgumentException(entityClass + " is not a known entity");
         return (Box<T>) boxes.computeIfAbsent(entityClass, c -> new Box<>(this, info));
@@ -37,6 +37,11 @@ public class BoxStore implements Closeable {
         synchronized (this) {
             runnable.run();
         }
+    }
+
+    /** Throws once the store is closed, as every access to a closed store does. */
+    public synchronized void internalCheckOpen() {
+        if (closed) throw new IllegalStateException("Store is closed");
     }
 
     @Override

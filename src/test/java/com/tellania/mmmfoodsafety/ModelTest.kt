@@ -15,6 +15,7 @@ import com.tellania.mmmfoodsafety.Model.Swagger.database.model.ProductEntity
 import com.tellania.mmmfoodsafety.controller.AssetResource
 import com.tellania.mmmfoodsafety.controller.AssetType
 import com.tellania.mmmfoodsafety.controller.CopyPolicy
+import com.tellania.mmmfoodsafety.controller.DatabaseUpdater
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -77,9 +78,12 @@ class ModelTest {
 
     @Test
     fun storeIsUsableAfterReset() {
-        ProductEntity.entityBox.put(ProductEntity(uuid = "p-reset"))
+        val seed = AssetResource<FoodSafetyData>("seedData_en.json").loadFromAssets<FoodSafetyData>()
+        DatabaseUpdater(seed).updateDatabase()
         BoxCore.resetDatabase()
         assertEquals(emptyList<ProductEntity>(), ProductEntity.entityBox.all)
+        DatabaseUpdater(seed).updateDatabase()
+        assertEquals(seed.products.count { it.isDeleted != true }, ProductEntity.entityBox.all.size)
     }
 
     @Test

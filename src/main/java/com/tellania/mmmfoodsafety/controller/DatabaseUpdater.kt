@@ -25,22 +25,22 @@ class DatabaseUpdater (val selectorData: FoodSafetyData) {
      */
     companion object {
         /**
-         * Queries are built once per process and reused for every instance; each matches rows with
-         * isDeleted set to true.
+         * Queries are built on each use, so they run on the current store after a reset; each
+         * matches rows with isDeleted set to true.
          */
-        private val deletedAssetsQuery = ResourceCategoryEntity.getEntityBox()
+        private val deletedAssetsQuery get() = ResourceCategoryEntity.getEntityBox()
             .query().equal(ResourceCategoryEntity_.isDeleted,true).build()
 
-        private val deletedDecisionTreeQuery = ProductEntity.getEntityBox()
+        private val deletedDecisionTreeQuery get() = ProductEntity.getEntityBox()
             .query().equal(ProductEntity_.isDeleted, true).build()
 
-        private val deletedProductAssignmentQuery = ResourceEntity.getEntityBox()
+        private val deletedProductAssignmentQuery get() = ResourceEntity.getEntityBox()
             .query().equal(ResourceEntity_.isDeleted, true).build()
 
-        private val deletedProductQuery = DecisionTreeNodeEntity.getEntityBox()
+        private val deletedProductQuery get() = DecisionTreeNodeEntity.getEntityBox()
             .query().equal(DecisionTreeNodeEntity_.isDeleted, true).build()
 
-        private val deletedCategoryQuery = DecisionTreeProductRecommendationEntity.getEntityBox()
+        private val deletedCategoryQuery get() = DecisionTreeProductRecommendationEntity.getEntityBox()
             .query().equal(DecisionTreeProductRecommendationEntity_.isDeleted, true).build()
     }
 
