@@ -1,8 +1,12 @@
 package com.tellania.mmmfoodsafety.controller
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.util.Log
 import com.tellania.mmmfoodsafety.Model.Swagger.api.model.ContentUpdateResponse
 import com.google.gson.Gson
+import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -51,4 +55,20 @@ class DataManager private constructor(
             updateData(resources)
         }
     }
+}
+
+/**
+ * Check current NET connectivity.
+ */
+fun Context.isNetworkAvailable(): Boolean {
+    // activeNetworkInfo is null when no network is active, so the safe call below yields false.
+    val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
+    // This is true while a connection is still being set up, not only once it is established.
+    return activeNetwork?.isConnectedOrConnecting == true
+}
+
+fun InputStream.convertToString() : String {
+    // use closes the reader, and with it this stream, even if reading throws.
+    return bufferedReader().use{ it.readText() }
 }

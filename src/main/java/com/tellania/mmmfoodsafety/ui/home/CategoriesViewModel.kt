@@ -82,3 +82,8 @@ class CategoriesViewModel : ViewModel() {
         selectedIndex.postValue(null)
     }
 }
+
+/**
+ * Sorts a copy by sortOrder; the entity's own childNodes order is left as is.
+ */
+fun DecisionTreeNodeEntity.sortedChildNodes() = this.childNodes.sortedBy { it.sortOrder }

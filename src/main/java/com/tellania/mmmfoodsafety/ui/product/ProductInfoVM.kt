@@ -114,3 +114,8 @@ class ProductInfoVM: ViewModel() {
         parentItem.removeObserver(recentsObserver)
     }
 }
+
+/**
+ * Turns both null and an empty list into null, so callers test for one case only.
+ */
+fun <T> List<T>?.nullIfEmpty(): List<T>? = if (this == null || this.isEmpty()) null else this
