@@ -28,19 +28,19 @@ class DatabaseUpdater (val selectorData: FoodSafetyData) {
          * Queries are built on each use, so they run on the current store after a reset; each
          * matches rows with isDeleted set to true.
          */
-        private val deletedAssetsQuery get() = ResourceCategoryEntity.getEntityBox()
+        private val deletedResourceCategoryQuery get() = ResourceCategoryEntity.getEntityBox()
             .query().equal(ResourceCategoryEntity_.isDeleted,true).build()
 
-        private val deletedDecisionTreeQuery get() = ProductEntity.getEntityBox()
+        private val deletedProductQuery get() = ProductEntity.getEntityBox()
             .query().equal(ProductEntity_.isDeleted, true).build()
 
-        private val deletedProductAssignmentQuery get() = ResourceEntity.getEntityBox()
+        private val deletedResourceQuery get() = ResourceEntity.getEntityBox()
             .query().equal(ResourceEntity_.isDeleted, true).build()
 
-        private val deletedProductQuery get() = DecisionTreeNodeEntity.getEntityBox()
+        private val deletedDecisionTreeNodeQuery get() = DecisionTreeNodeEntity.getEntityBox()
             .query().equal(DecisionTreeNodeEntity_.isDeleted, true).build()
 
-        private val deletedCategoryQuery get() = DecisionTreeProductRecommendationEntity.getEntityBox()
+        private val deletedProductRecommendationQuery get() = DecisionTreeProductRecommendationEntity.getEntityBox()
             .query().equal(DecisionTreeProductRecommendationEntity_.isDeleted, true).build()
     }
 
@@ -70,11 +70,11 @@ class DatabaseUpdater (val selectorData: FoodSafetyData) {
      * remove() deletes every row the query matches at call time; an empty match deletes nothing.
      */
     fun handleDeletion() {
-        deletedAssetsQuery.remove()
-        deletedDecisionTreeQuery.remove()
-        deletedProductAssignmentQuery.remove()
+        deletedResourceCategoryQuery.remove()
         deletedProductQuery.remove()
-        deletedCategoryQuery.remove()
+        deletedResourceQuery.remove()
+        deletedDecisionTreeNodeQuery.remove()
+        deletedProductRecommendationQuery.remove()
         // Saved items may point at removed products, so the folders' lists are read again.
         FavoritesManager.refreshFolderConnections()
     }

@@ -63,8 +63,8 @@ class ResourceUpdater(val resources: AppResources) {
         try {
             val newInfo: FoodSafetyData = Gson().fromJson(new, FoodSafetyData::class.java) ?: return false;
 
-            val current = try { Gson().fromJson(current, FoodSafetyData::class.java) } catch (ex: Exception) { null };
-            if(current != null && current.version >= newInfo.version)
+            val currentInfo = try { Gson().fromJson(current, FoodSafetyData::class.java) } catch (ex: Exception) { null };
+            if(currentInfo != null && currentInfo.version >= newInfo.version)
                 return false;
             pendingDatabaseUpdate = true;
             return true;

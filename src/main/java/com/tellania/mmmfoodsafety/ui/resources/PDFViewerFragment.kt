@@ -85,7 +85,7 @@ class PDFViewerFragment : Fragment() {
             }
         });
         // Create the observer which updates the UI.
-        var nameObserver = Observer<Uri> {
+        var fileUriObserver = Observer<Uri> {
             startProgress()
             requireView().findViewById<PDFView>(R.id.pdfView).fromUri(it).onLoad(object: OnLoadCompleteListener {
                 override fun loadComplete(nbPages: Int) {
@@ -111,9 +111,9 @@ class PDFViewerFragment : Fragment() {
             }).load()
         }
         // Null URIs are dropped and the same URI posted twice does not reload the document.
-        val distinctSelectedScheduleId = Transformations.distinctUntilChanged(viewModel.fileUri.asFlow().filterNotNull().asLiveData())
+        val distinctFileUri = Transformations.distinctUntilChanged(viewModel.fileUri.asFlow().filterNotNull().asLiveData())
         // Tied to the view lifecycle so a recreated view re-observes and reloads the current URI.
-        distinctSelectedScheduleId.observe(viewLifecycleOwner, nameObserver)
+        distinctFileUri.observe(viewLifecycleOwner, fileUriObserver)
 
     }
     

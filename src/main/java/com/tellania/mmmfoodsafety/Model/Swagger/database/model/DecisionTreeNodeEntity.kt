@@ -77,22 +77,22 @@ class DecisionTreeNodeEntity(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(uuid)
-        val booleanWrite = isRootNode
+        val isRootNodeValue = isRootNode
         // A nullable Boolean takes one presence flag int, then the value only when present: true
         // gives 1,1; false gives 1,0; null gives a single 0.
-        if (booleanWrite != null) {
+        if (isRootNodeValue != null) {
             parcel.writeInt(1)
-            parcel.writeInt(if (booleanWrite) 1 else 0)
+            parcel.writeInt(if (isRootNodeValue) 1 else 0)
         } else {
             parcel.writeInt(0)
         }
         parcel.writeString(locale)
-        val intWrite = sortOrder
+        val sortOrderValue = sortOrder
         // Same presence-flag scheme for the nullable Int, so null and 0 stay distinct: 0 is
         // written as 1,0 and null as 0.
-        if (intWrite != null) {
+        if (sortOrderValue != null) {
             parcel.writeInt(1)
-            parcel.writeInt(intWrite)
+            parcel.writeInt(sortOrderValue)
         } else {
             parcel.writeInt(0)
         }
@@ -103,10 +103,10 @@ class DecisionTreeNodeEntity(
         parcel.writeString(parentNodeUuid)
         // parentNodeId is written as a plain long, so an unset parent travels as 0.
         parcel.writeLong(parentNodeId)
-        val booleanWrite1 = isDeleted
-        if (booleanWrite1 != null) {
+        val isDeletedValue = isDeleted
+        if (isDeletedValue != null) {
             parcel.writeInt(1)
-            parcel.writeInt(if (booleanWrite1) 1 else 0)
+            parcel.writeInt(if (isDeletedValue) 1 else 0)
         } else {
             parcel.writeInt(0)
         }

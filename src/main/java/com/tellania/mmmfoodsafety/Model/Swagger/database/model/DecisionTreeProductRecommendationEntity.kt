@@ -62,23 +62,23 @@ class DecisionTreeProductRecommendationEntity(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(uuid)
-        val intWrite = sortOrder
+        val sortOrderValue = sortOrder
         // A nullable Int takes a presence flag followed by the value, so sortOrder 0 is written as
         // 1,0 and null as a lone 0.
-        if (intWrite != null) {
+        if (sortOrderValue != null) {
             parcel.writeInt(1)
-            parcel.writeInt(intWrite)
+            parcel.writeInt(sortOrderValue)
         } else {
             parcel.writeInt(0)
         }
         parcel.writeString(shortName)
         parcel.writeString(marketplaceFormalName)
         parcel.writeString(mmmUrl)
-        val booleanWrite1 = isDeleted
+        val isDeletedValue = isDeleted
         // isDeleted is written as 1,1 for true, 1,0 for false, or a single 0 for null.
-        if (booleanWrite1 != null) {
+        if (isDeletedValue != null) {
             parcel.writeInt(1)
-            parcel.writeInt(if (booleanWrite1) 1 else 0)
+            parcel.writeInt(if (isDeletedValue) 1 else 0)
         } else {
             parcel.writeInt(0)
         }
