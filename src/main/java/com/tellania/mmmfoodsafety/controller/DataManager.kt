@@ -42,8 +42,7 @@ class DataManager private constructor(
          */
         suspend fun updateData(resources: AppResources) = withContext(Dispatchers.IO) {
             Log.d(TAG, "updateData")
-            // Throws ClassCastException unless productSelectorVersions is an AssetResource.
-            val jsonString = (resources.productSelectorVersions as AssetResource<*>).resourceFile.readText()
+            val jsonString = resources.productSelectorVersions.resourceFile.readText()
             val  currentVersions = Gson().fromJson(jsonString,ContentUpdateResponse::class.java) ?: return@withContext
             // The instance is assigned before the flag is set, so a reader that sees the flag true
             // finds an instance.

@@ -39,7 +39,7 @@ public class FoodSafetyContentManager(
             // A downloaded resource file takes priority; the bundled asset with the same file name
             // is the fallback.
             var productSelectorData: FoodSafetyData? = null
-            val appResource = AppResources.main.localizedProductSelectorData as AssetResource<*>
+            val appResource = AppResources.main.localizedProductSelectorData
             if (appResource.resourceFile.exists()) {
                 val fileText = appResource.resourceFile.readText()
                 productSelectorData = Gson().fromJson(fileText, FoodSafetyData::class.java)
@@ -51,7 +51,7 @@ public class FoodSafetyContentManager(
             }
 
             if (productSelectorData == null) {
-                val rawJSON = AppContext.context.getAssets().open(appResource.fileName)
+                val rawJSON = AppContext.context.assets.open(appResource.fileName)
 
                 // Bundled asset must parse; an empty result throws instead of leaving the instance
                 // unset.
@@ -60,7 +60,7 @@ public class FoodSafetyContentManager(
 
 
 
-            _shared = FoodSafetyContentManager(productSelectorData!!)
+            _shared = FoodSafetyContentManager(productSelectorData)
             Log.d("FoodSafetyContentManager", "Finished loading ")
 
         }
@@ -70,7 +70,7 @@ public class FoodSafetyContentManager(
      * Reloads content with the same priority as doSetup: saved file first, then the bundled asset.
      */
     public fun updateData() {
-        val appResource = AppResources.main.localizedProductSelectorData as AssetResource<*>
+        val appResource = AppResources.main.localizedProductSelectorData
         if (appResource.resourceFile.exists()) {
             val fileText = appResource.resourceFile.readText()
             val productSelectorData: FoodSafetyData? = Gson().fromJson(fileText, FoodSafetyData::class.java)

@@ -34,20 +34,20 @@ class HomeViewModel : ViewModel() {
      * Built from a one-time query, so this never changes after construction, and row positions
      * match list positions.
      */
-    final val defaultItems: LiveData<List<DecisionTreeNodeEntity>> = MutableLiveData(makeBaseCategories())
+    val defaultItems: LiveData<List<DecisionTreeNodeEntity>> = MutableLiveData(makeBaseCategories())
     /**
      * A missing title shows "--"; Color.parseColor throws if colorHexCode is null or not a valid
      * colour string.
      */
-    final val rows: LiveData<List<CategoryRow>> = defaultItems.map { it ->
+    val rows: LiveData<List<CategoryRow>> = defaultItems.map { it ->
         it.map { CategoryRow(ImageType.orDefault(it.imageUrl), it.title ?: "--", Color.parseColor(it.colorHexCode)) }
     }
 
-    final val selectedIndex = MutableLiveData<Int?>()
+    val selectedIndex = MutableLiveData<Int?>()
     /**
      * Index maps to the same position in defaultItems; an index outside the list throws.
      */
-    final val selectedItem = selectedIndex.switchMap { index ->
+    val selectedItem = selectedIndex.switchMap { index ->
         defaultItems.map {
             run {
                 if (index == null) {

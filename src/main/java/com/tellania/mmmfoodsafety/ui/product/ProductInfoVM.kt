@@ -37,7 +37,7 @@ class ProductInfoVM: ViewModel() {
     val shareIntent = parentItem.map {
         // The map lambda may still receive null, so the intent is built only for a loaded product.
         if (it != null) {
-            Intent(android.content.Intent.ACTION_SEND)
+            Intent(Intent.ACTION_SEND)
                     .setType("text/plain")
                     .putExtra(Intent.EXTRA_TEXT, it.webUrl)
                     .putExtra(Intent.EXTRA_SUBJECT, it.shortName)

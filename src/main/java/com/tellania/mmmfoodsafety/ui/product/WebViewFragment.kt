@@ -34,7 +34,7 @@ open class WebViewFragment : Fragment() {
     companion object {
         @JvmStatic
         fun newInstance() =
-            WebViewFragment().apply { }
+            WebViewFragment()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

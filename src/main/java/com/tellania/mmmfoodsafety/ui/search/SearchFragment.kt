@@ -1,7 +1,6 @@
 package com.tellania.mmmfoodsafety.ui.search
 
 import android.app.Activity
-import android.content.Context
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -168,7 +167,7 @@ class SearchFragment : Fragment() {
     fun dismissKeyboard() {
         val inputManager = requireActivity().inputMethodManager
         inputManager.hideSoftInputFromWindow(
-            (requireActivity().currentFocus ?: View(requireActivity() as Context)).windowToken, 0
+            (requireActivity().currentFocus ?: View(requireActivity())).windowToken, 0
         )
     }
 

@@ -22,8 +22,7 @@ import io.objectbox.relation.ToMany
  * change it mid-walk.
  */
 fun ToMany<*>.removeAllItems() {
-    val cc = this.toList()
-    this.removeAll(cc)
+    this.removeAll(this.toList())
 }
 
 fun ResourceEntity.Companion.makeOrUpdateEntities(
